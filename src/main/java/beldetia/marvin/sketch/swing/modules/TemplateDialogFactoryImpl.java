@@ -87,13 +87,13 @@ public class TemplateDialogFactoryImpl implements TemplateDialogFactory {
         if (owner instanceof Frame) {
             dlg = new TemplateLibraryManagerDialogImpl((Frame)owner, sketchPanel);
         }
-        else if (owner instanceof java.awt.Dialog) {
-            dlg = new TemplateLibraryManagerDialogImpl((java.awt.Dialog)owner, sketchPanel);
+        else if (owner instanceof Dialog) {
+            dlg = new TemplateLibraryManagerDialogImpl((Dialog)owner, sketchPanel);
         }
         else {
             // The cast selects the Dialog constructor; a bare null would be ambiguous between the
             // Frame and Dialog overloads.
-            dlg = new TemplateLibraryManagerDialogImpl((java.awt.Dialog)null, sketchPanel);
+            dlg = new TemplateLibraryManagerDialogImpl((Dialog)null, sketchPanel);
         }
         return dlg;
 
@@ -112,13 +112,13 @@ public class TemplateDialogFactoryImpl implements TemplateDialogFactory {
         if (owner instanceof Frame) {
             dlg = new TemplatePropertiesDialogImpl((Frame)owner, sketchPanel, selectedNode);
         }
-        else if (owner instanceof java.awt.Dialog) {
-            dlg = new TemplatePropertiesDialogImpl((java.awt.Dialog)owner, sketchPanel, selectedNode);
+        else if (owner instanceof Dialog) {
+            dlg = new TemplatePropertiesDialogImpl((Dialog)owner, sketchPanel, selectedNode);
         }
         else {
             // This cast works the same as in createTemplateLibraryDialog: it picks the Dialog
             // overload for an ownerless dialog.
-            dlg = new TemplatePropertiesDialogImpl((java.awt.Dialog)null, sketchPanel, selectedNode);
+            dlg = new TemplatePropertiesDialogImpl((Dialog)null, sketchPanel, selectedNode);
         }
         return dlg;
     }
