@@ -126,13 +126,10 @@ public class TemplateOptionsDialogImpl extends AbstractDialog {
         public void actionPerformed(ActionEvent e) {
             // Every value is written through the template handler before the dialog closes. Cancel
             // writes nothing.
-            Integer count = (Integer)maxTemplateCountSpinner.getValue();
-			sketchPanel.getTemplateHandler().setMaxTemplateCount(count);
-            Integer count2 = (Integer)maxToolBarActionCountSpinner.getValue();
-            sketchPanel.getTemplateHandler().setMaxToolBarActionCount(count2);
+			sketchPanel.getTemplateHandler().setMaxTemplateCount((Integer)maxTemplateCountSpinner.getValue());
+            sketchPanel.getTemplateHandler().setMaxToolBarActionCount((Integer)maxToolBarActionCountSpinner.getValue());
 			sketchPanel.getTemplateHandler().setTemplateBehavior(behaviorComboBox.getSelectedIndex());
-            Integer labelSize = (Integer) labelSizeSpinner.getValue();
-            sketchPanel.getTemplateHandler().setTemplateLabelSize(labelSize);
+            sketchPanel.getTemplateHandler().setTemplateLabelSize((Integer) labelSizeSpinner.getValue());
             doOk();
         }
     }
