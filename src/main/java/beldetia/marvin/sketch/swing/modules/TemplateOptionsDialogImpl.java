@@ -64,7 +64,7 @@ public class TemplateOptionsDialogImpl extends AbstractDialog {
 		        FormFactory.LABEL_COMPONENT_GAP_COLSPEC,
 				new ColumnSpec("max(default;30dlu)"),
 				FormFactory.LABEL_COMPONENT_GAP_COLSPEC,
-				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, 1.0)
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, ColumnSpec.DEFAULT_GROW)
 		},
 		new RowSpec[] {
 			FormFactory.DEFAULT_ROWSPEC,

@@ -61,7 +61,7 @@ public class TemplatePropertiesDialogImpl extends AbstractDialog {
         ret.setLayout(new FormLayout(new ColumnSpec[] {
                 FormFactory.DEFAULT_COLSPEC,
 		        FormFactory.LABEL_COMPONENT_GAP_COLSPEC,
-				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, 1.0)
+				new ColumnSpec(ColumnSpec.FILL, Sizes.DEFAULT, ColumnSpec.DEFAULT_GROW)
 		},
 		new RowSpec[] {
 			FormFactory.DEFAULT_ROWSPEC,
